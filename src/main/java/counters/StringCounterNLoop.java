@@ -38,15 +38,17 @@ public class StringCounterNLoop extends StringCounter<PolinomioN> {
 	@Override
 	protected PolinomioN count(State s) {
 		
-		// a state reached again counts as a loop
+		// a state already on the current path closes a loop
 		if(this.visited.contains(s))
 			return PolinomioN.N();
 		this.visited.add(s);
 		System.out.println("count from " + s);
 		//last state
 		List<Transition> tt = s.getSortedTransitions(true);
-		if (s.isAccept() && tt.isEmpty())
+		if (s.isAccept() && tt.isEmpty()) {
+				this.visited.remove(s);
 				return PolinomioN.one();
+		}
 		//count all possible outputs
 		Map<State, PolinomioN> visited = new HashMap<State, PolinomioN>();
 		 for(Transition t : tt) {
@@ -64,6 +66,7 @@ public class StringCounterNLoop extends StringCounter<PolinomioN> {
 				 visited.put(dest, destCount);
 			 }
 		 }//end for count all possible outputs
+		 this.visited.remove(s);
 		 //sum all to total polynome
 		 PolinomioN globalCount = PolinomioN.zero();
 		 

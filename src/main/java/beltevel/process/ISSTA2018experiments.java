@@ -12,8 +12,8 @@ import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.PrintStream;
-import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 import java.util.logging.Level;
@@ -193,14 +193,16 @@ public class ISSTA2018experiments {
     	
     }
 	
-	private static void repairMutatedRegexes(int[] evals, PrintStream out, int run) throws FileNotFoundException, IOException, ClassNotFoundException {
-		
+	/**
+	 * Maps each oracle name of examples/ICTSS2018_Bench.txt to its regex, in file order.
+	 */
+	static Map<String, RegExp> readOracles() throws FileNotFoundException, IOException {
 		//Open benchmarsk file e
     	BufferedReader br = new BufferedReader(new FileReader("examples/ICTSS2018_Bench.txt"));
 		String line;
 		// The first pass maps each oracle name to its regex, so mutants can find their oracle by
 		// name.
-		Map<String, RegExp> oracleNameToRegex = new HashMap<>();
+		Map<String, RegExp> oracleNameToRegex = new LinkedHashMap<>();
 
 		//Fill mapping between oracle n ames and regexes
 		//for each line (two lines are read at each time: first a regex, second an oracle)
@@ -224,6 +226,13 @@ public class ISSTA2018experiments {
 		}
 		
 		br.close();
+		return oracleNameToRegex;
+	}
+	
+	private static void repairMutatedRegexes(int[] evals, PrintStream out, int run) throws FileNotFoundException, IOException, ClassNotFoundException {
+		Map<String, RegExp> oracleNameToRegex = readOracles();
+		BufferedReader br;
+		String line;
 		
     	//Open mutant benchmarsk e
     	br = new BufferedReader(new FileReader("examples/ICTSS2018_MutBench.txt"));

@@ -14,7 +14,8 @@ public class StringCounterLengthTest {
 		assertNumString("a{2}", 1);
 		// Three positions with two choices each: 2^3 = 8.
 		assertNumString("[a-b]{3}", (long) Math.pow(2,3));
-		assertNumString("a{2}b{2}", 1);
+		// "aabb" is longer than N.
+		assertNumString("a{2}b{2}", 0);
 		assertNumString("a?b", 2);
 		assertNumString("ab?", 2);
 	}
@@ -35,11 +36,13 @@ public class StringCounterLengthTest {
 	}
 	@Test
 	public void testStar4() {
-		assertNumString("[0-2]*a*", 2 );
+		// Each length k has 3^0+...+3^k strings: 1+4+13+40 = 58.
+		assertNumString("[0-2]*a*", 58 );
 	}
 	@Test
 	public void testStar5() {
-		assertNumString("(ab)*", N/2 );
+		// "" and "ab".
+		assertNumString("(ab)*", 2 );
 	}
 	
 	@Test
