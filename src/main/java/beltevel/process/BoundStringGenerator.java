@@ -48,8 +48,8 @@ public class BoundStringGenerator {
 				//Generate next possible strings
 				if(matchedStrings.size() <= 1000)
 					for(Transition relevantTransition : transitions)
-						for(char c = relevantTransition.getMin(); c <= relevantTransition.getMax(); c = relevantTransition.getMax(), c++)
-							generate(strMatch + c, relevantTransition.getDest(), matchedStrings);
+						for(int c = relevantTransition.getMin(); c <= relevantTransition.getMax(); c = relevantTransition.getMax(), c++)
+							generate(strMatch + (char) c, relevantTransition.getDest(), matchedStrings);
 				else{
 					// Once more than 1000 strings are collected, only the first sorted transition
 					// is followed, so output grows more slowly.

@@ -72,6 +72,8 @@ public class ISSTA2018resultsAnalyzer {
 				// grouped by pair reuse it; a null index forces a build on the first row.
 				currentRegExp = data[1];
 				currentOracle = data[2];
+				// cached stats hold the initial count of the previous pair
+				currentResults.clear();
 				
 				//get regexes
 				RegExp regexp_i = null;
@@ -88,6 +90,8 @@ public class ISSTA2018resultsAnalyzer {
 				// says.
 				RegExp regexp_o = RegexExamplesTaker.readExampleRegex("ISSTA2018experiments",currentOracle);
 				
+				// a failed build leaves no index, so the pair's next row tries again
+				frs = null;
 				try {frs = new FailureResidualIndex(regexp_o, regexp_i);}
 				catch (FailureResidualException e) { System.err.println(e.getMessage()); continue; }
 				catch (IllegalArgumentException e2) { System.err.println(e2.getMessage()); continue; }
@@ -98,8 +102,8 @@ public class ISSTA2018resultsAnalyzer {
 			
 			//Get if the current result has been already computed
 			String currentResult = currentResults.get(data[9]);
-			// Results are cached by column 9, the final regex text, so repeated finals are
-			// computed once.
+			// Results are cached by column 9, the final regex text, so repeated finals of a pair
+			// are computed once.
 			if (currentResult == null){
 				//get final regex
 				ObjectInputStream objectInputStream = new ObjectInputStream(new FileInputStream(data[10]));
@@ -111,8 +115,8 @@ public class ISSTA2018resultsAnalyzer {
 					currentResult = frs.getFinalStats(regexp_f);
 					currentResults.put(data[9], currentResult);
 				}
-				catch (FailureResidualException e) { System.err.println(e.getMessage()); continue; }
-				catch (IllegalArgumentException e2) { System.err.println(e2.getMessage()); continue; }
+				catch (FailureResidualException e) { System.out.println(); System.err.println(e.getMessage()); continue; }
+				catch (IllegalArgumentException e2) { System.out.println(); System.err.println(e2.getMessage()); continue; }
 			}
 			
 			// The stats string holds two '/'-separated fields, printed as numFinalFaults and

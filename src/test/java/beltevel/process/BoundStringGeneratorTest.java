@@ -17,4 +17,11 @@ public class BoundStringGeneratorTest {
 				BoundStringGenerator.generate(new RegExp("ab*").toAutomaton()));
 	}
 
+	@Test(timeout = 10000)
+	public void testRangeUpToLastChar() {
+		// [c-\uffff] gives its lowest character
+		Assert.assertEquals(new HashSet<>(Arrays.asList("\u0000", "c")),
+				BoundStringGenerator.generate(new RegExp("[^b]").toAutomaton()));
+	}
+
 }
