@@ -50,11 +50,11 @@ public class StringCounterNLoop extends StringCounter<PolinomioN> {
 				return PolinomioN.one();
 		}
 		//count all possible outputs
-		Map<State, PolinomioN> visited = new HashMap<State, PolinomioN>();
+		Map<State, PolinomioN> destCounts = new HashMap<State, PolinomioN>();
 		 for(Transition t : tt) {
 			 //if transition to same node, don't visit it
 			 State dest = t.getDest();
-			 if( !visited.containsKey( dest) ) {
+			 if( !destCounts.containsKey( dest) ) {
 				 PolinomioN destCount;
 				 // A self-loop yields N directly, without recursion.
 				 if (dest == s)
@@ -63,7 +63,7 @@ public class StringCounterNLoop extends StringCounter<PolinomioN> {
 					 destCount = count(dest);
 				 }
 				 
-				 visited.put(dest, destCount);
+				 destCounts.put(dest, destCount);
 			 }
 		 }//end for count all possible outputs
 		 this.visited.remove(s);
@@ -71,7 +71,7 @@ public class StringCounterNLoop extends StringCounter<PolinomioN> {
 		 PolinomioN globalCount = PolinomioN.zero();
 		 
 		 //multiply by n_d
-		 for(Map.Entry<State,PolinomioN> dest : visited.entrySet()) {
+		 for(Map.Entry<State,PolinomioN> dest : destCounts.entrySet()) {
 			 // Sums the range widths of every transition to this destination, for example [0-1a-b]
 			 // gives 4.
 			 int count = 0;

@@ -30,16 +30,16 @@ public class BoundStringGenerator {
 	public static void generate(String strMatch, State state, Set<String> matchedStrings){
 		
 		Integer storedCount = visitingCounter.get(state);
-		int matchedStringCounter = storedCount == null? 0 : storedCount;
+		int visitCount = storedCount == null? 0 : storedCount;
 		
 		// With limit 2, counts 0, 1 and 2 pass, so a state appears at most three times on one
 		// path, which bounds cycles.
-		if(matchedStringCounter <= limit){
+		if(visitCount <= limit){
 			//Add possibly final strings
 			if(state.isAccept()) matchedStrings.add(strMatch);	
 			
 			//Calculate outcoming transitions in the relevant state
-			visitingCounter.put(state, matchedStringCounter+1);
+			visitingCounter.put(state, visitCount+1);
 			List<Transition> transitions = state.getSortedTransitions(true);
 		
 			// Each transition contributes only its lowest character, since the loop update jumps
@@ -59,7 +59,7 @@ public class BoundStringGenerator {
 			}
 		}
 		// Restoring the entry count on return lets sibling branches start from the same counts.
-		visitingCounter.put(state, matchedStringCounter);
+		visitingCounter.put(state, visitCount);
 	}
 
 

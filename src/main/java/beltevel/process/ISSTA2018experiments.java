@@ -66,27 +66,27 @@ public class ISSTA2018experiments {
 	 */
 	private static RepairProcess repairWithAutoOracle(RegExp initRe, RegExp obRe, DSgenPolicy dsPol, Class<? extends RepairProcess> repProcClass, int MAX_EVAL){
 		CachedOracle oracle = new CachedOracle(new AutomaticOracle(obRe));
-		DistStringGenerator evaluator = RepairProcess.getDistStringGenerator(oracle, dsPol);
+		DistStringGenerator dsGenerator = RepairProcess.getDistStringGenerator(oracle, dsPol);
 		RepairProcess process = null;
 		if (repProcClass == RepairProcessGreedy.class){
-			process = new RepairProcessGreedy(oracle, initRe, evaluator, MAX_EVAL);
+			process = new RepairProcessGreedy(oracle, initRe, dsGenerator, MAX_EVAL);
 		}
 		//BREATH
 		else if (repProcClass == RepairProcessBreadth.class){
-			process = new RepairProcessBreadth(oracle, initRe, evaluator, MAX_EVAL);
+			process = new RepairProcessBreadth(oracle, initRe, dsGenerator, MAX_EVAL);
 		}
 		//MULTI_DS
 		else if (repProcClass == RepairProcessMultiDSs.class){
 			// This reads numDSs, so main must set it before any repair starts.
-			process = new RepairProcessMultiDSs(oracle, initRe, evaluator, MAX_EVAL, numDSs);
+			process = new RepairProcessMultiDSs(oracle, initRe, dsGenerator, MAX_EVAL, numDSs);
 		}
 		//COLLECTING
 		else if (repProcClass == RepairProcessCollecting.class){
-			process = new RepairProcessCollecting(oracle, initRe, evaluator, dsPol, MAX_EVAL);
+			process = new RepairProcessCollecting(oracle, initRe, dsGenerator, dsPol, MAX_EVAL);
 		}
 		//LIMITED_COLLECTING
 		else if (repProcClass == RepairProcessLimitedCollecting.class){
-			process = new RepairProcessLimitedCollecting(oracle, initRe, evaluator, dsPol, MAX_EVAL, 5);
+			process = new RepairProcessLimitedCollecting(oracle, initRe, dsGenerator, dsPol, MAX_EVAL, 5);
 		}
 		else
 			throw new Error("Unknown repair");
