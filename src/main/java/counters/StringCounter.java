@@ -38,14 +38,14 @@ public abstract class StringCounter <T>{
 				State dest = t.getDest();
 				// A transition covers the character range [min,max], so it stands for max-min+1
 				// one-character edges; a-b gives 2.
-				int weigth = (t.getMax() - t.getMin() + 1);
+				int weight = (t.getMax() - t.getMin() + 1);
 				if(!weightsForSource.containsKey(dest))
-					weightsForSource.put(dest, weigth );
+					weightsForSource.put(dest, weight );
 				else {
 					// Several ranges can lead to the same destination, and their widths add up:
 					// [0-1a-b] gives 2+2 = 4.
 					Integer oldw = weightsForSource.get(dest);
-					weightsForSource.put(dest,  weigth + oldw);
+					weightsForSource.put(dest,  weight + oldw);
 				}
 					
 				

@@ -7,7 +7,7 @@ import dk.brics.automaton.RunAutomaton;
 public class AutomaticOracle implements RegexOracle{
 	
 	private Automaton automaton;
-	private RunAutomaton automtaonRunner;
+	private RunAutomaton automatonRunner;
 
 	public AutomaticOracle(String regex) {
 		this(new RegExp(regex));
@@ -20,13 +20,13 @@ public class AutomaticOracle implements RegexOracle{
 	 */
 	public AutomaticOracle(RegExp regExp) {
 		automaton = regExp.toAutomaton();
-		automtaonRunner = new RunAutomaton(automaton);
+		automatonRunner = new RunAutomaton(automaton);
 	}
 
 
 	@Override
 	public boolean accept(String str) {
-		return automtaonRunner.run(str);
+		return automatonRunner.run(str);
 	}
 
 }

@@ -177,12 +177,12 @@ public class ISSTA2018experiments {
 			
 			// 4 budgets × 1 class × 3 policies gives 12 repairs per benchmark pair.
 			for (int MAX_EVAL : evals)
-				for (Class<? extends RepairProcess> repProccClass : repProcClasses)
+				for (Class<? extends RepairProcess> repProcClass : repProcClasses)
 					for (DSgenPolicy dsPol : dsPols)
 						try{
 							// Only StringIndexOutOfBoundsException skips a combination; other
 							// exceptions from parsing the lines propagate and stop the run.
-							repairWithAutoOracle(run, rgxLine, oracleLine, dsPol, repProccClass, out, MAX_EVAL);
+							repairWithAutoOracle(run, rgxLine, oracleLine, dsPol, repProcClass, out, MAX_EVAL);
 						}catch (StringIndexOutOfBoundsException e){
 							//invalid regular expression
 							System.err.println();
