@@ -3,8 +3,7 @@ package dk.brics.automaton;
 public class ExtendedRegex {
 
 	public static RegExp getSimplifiedRegexp(String s) {
-		String ss = simplifyRegex(s);
-		return new RegExp(ss);
+		return new RegExp(simplifyRegex(s));
 	}
 
 	public static String simplifyRegex(String s) {
